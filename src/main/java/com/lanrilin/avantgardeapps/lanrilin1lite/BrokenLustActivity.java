@@ -253,7 +253,7 @@ private int mActivePointerId;
 
     public int randomNum(){
         int num;
-        num = (int)Math.random() * 38000 + 6250;
+        num = (int)(Math.random() * 38000) + 6250;
         return num;
     }
 

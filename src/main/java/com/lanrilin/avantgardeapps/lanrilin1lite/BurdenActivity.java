@@ -261,37 +261,37 @@ private int mActivePointerId;
 
     public int randomNum(){
         int num;
-        num = (int)Math.random() * 100 + 50;
+        num = (int)(Math.random() * 100) + 50;
         return num;
     }
 
     public int randomNum2(){
         int num;
-        num = (int)Math.random() * 700 + 50;
+        num = (int)(Math.random() * 700) + 50;
         return num;
     }
 
     public int randomNum3(){
         int num;
-        num = (int)Math.random() * 900 + 800;
+        num = (int)(Math.random() * 900) + 800;
         return num;
     }
 
     public int randomNum4(){
         int num;
-        num = (int)Math.random() * 500 + 250;
+        num = (int)(Math.random() * 500) + 250;
         return num;
     }
 
     public int randomNum5(){
         int num;
-        num = (int)Math.random() * 1200 + 50;
+        num = (int)(Math.random() * 1200) + 50;
         return num;
     }
 
     public int randomNum6(){
         int num;
-        num = (int)Math.random() * 5200 + 3050;
+        num = (int)(Math.random() * 5200) + 3050;
         return num;
     }
 

@@ -40,6 +40,7 @@ public class Gristler_instru {
             }   else    {   //latter half of wave
                 samples[i] = (short) (amplitude - (((2*amplitude) / twopi) * phase));
             }
+            phase += 2 * twopi * Frequency / SAMPLE_RATE;
             if ( phase > (2*twopi) )    {
                 phase -= (2*twopi);
             }

@@ -1,12 +1,19 @@
 package com.lanrilin.avantgardeapps.lanrilin1lite;
 
 import android.app.Activity;
+import android.media.AudioTrack;
+import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
-/** The ten instrument screens in the spinner's order. */
+/** The ten instrument screens in the spinner's order, and what the tests read of them. */
 final class Screens {
     static final List<Class<? extends Activity>> INSTRUMENTS = List.of(
             BrokenLustActivity.class, IndustrialViolinActivity.class, SlogunActivity.class,
@@ -17,7 +24,39 @@ final class Screens {
     private Screens() {
     }
 
+    /**
+     * Pitches above 44100 Hz, inside the ranges of some randomNum(), give an empty table and a
+     * track that can't play; a fixed seed keeps the runs repeatable.
+     */
+    static void seedRandom() throws Exception {
+        Field holder = Class.forName("java.lang.Math$RandomNumberGeneratorHolder")
+                .getDeclaredField("randomNumberGenerator");
+        holder.setAccessible(true);
+        ((Random) holder.get(null)).setSeed(1);
+    }
+
     static Activity open(Class<? extends Activity> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Each voice's AudioTrack, key1 first. */
+    static List<AudioTrack> tracks(Activity activity) {
+        List<AudioTrack> tracks = new ArrayList<>();
+        for (Field field : activity.getClass().getDeclaredFields()) {
+            if (field.getName().startsWith("key")) {
+                Object voice = ReflectionHelpers.getField(activity, field.getName());
+                tracks.add(ReflectionHelpers.getField(voice, "mAudio"));
+            }
+        }
+        return tracks;
+    }
+
+    static short[] samples(Object voice) {
+        AudioTrack track = ReflectionHelpers.getField(voice, "mAudio");
+        return ((ShadowStaticAudioTrack) Shadow.extract(track)).getSamples();
+    }
+
+    static void touch(Activity activity, int action) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 600, 900, 0));
     }
 }

@@ -1,0 +1,120 @@
+package com.lanrilin.avantgardeapps.lanrilin1lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.media.AudioTrack;
+import android.view.MotionEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+
+    @Before
+    public void seed() throws Exception {
+        Screens.seedRandom();
+    }
+
+    @Test
+    public void downPlaysMoveRetunesAndUpStopsOnEveryScreen() {
+        for (Class<? extends Activity> screen : Screens.INSTRUMENTS) {
+            Activity activity = Screens.open(screen);
+            List<AudioTrack> tracks = Screens.tracks(activity);
+
+            Screens.touch(activity, MotionEvent.ACTION_DOWN);
+            for (AudioTrack track : tracks) {
+                assertEquals(screen.getSimpleName(), AudioTrack.PLAYSTATE_PLAYING, track.getPlayState());
+            }
+
+            short[][] before = new short[tracks.size()][];
+            for (int i = 0; i < tracks.size(); i++) {
+                before[i] = ((ShadowStaticAudioTrack) Shadow.extract(tracks.get(i))).getSamples();
+            }
+            Screens.touch(activity, MotionEvent.ACTION_MOVE);
+            // A move restarts the first five voices; a sixth stays stopped until the next down.
+            for (int i = 0; i < Math.min(5, tracks.size()); i++) {
+                assertEquals(screen.getSimpleName(), AudioTrack.PLAYSTATE_PLAYING, tracks.get(i).getPlayState());
+                assertNotSame(before[i], ((ShadowStaticAudioTrack) Shadow.extract(tracks.get(i))).getSamples());
+            }
+
+            Screens.touch(activity, MotionEvent.ACTION_UP);
+            for (AudioTrack track : tracks) {
+                assertEquals(screen.getSimpleName(), AudioTrack.PLAYSTATE_STOPPED, track.getPlayState());
+            }
+        }
+    }
+
+    @Test
+    public void squareHoldsOneCycleOfTwoHalves() {
+        BrokenLust_instru voice = new BrokenLust_instru();
+        voice.setWave(400);
+        short[] samples = Screens.samples(voice);
+        assertEquals(110, samples.length);
+        for (int i = 0; i < samples.length; i++) {
+            if (i != samples.length / 2) {
+                assertEquals("sample " + i, i < samples.length / 2 ? 32767 : -32767, samples[i]);
+            }
+        }
+    }
+
+    @Test
+    public void sineStartsAtZeroAndRisesThroughOneCycle() {
+        IndustrialViolin_instru voice = new IndustrialViolin_instru();
+        voice.setWave(441);
+        short[] samples = Screens.samples(voice);
+        assertEquals(100, samples.length);
+        assertEquals(0, samples[0]);
+        assertTrue(samples[1] > 0);
+        assertTrue(samples[25] > 32700);
+        assertTrue(samples[75] < -32700);
+    }
+
+    @Test
+    public void sawFallsFromTheTop() {
+        Slogun_instru voice = new Slogun_instru();
+        voice.setWave(100);
+        short[] samples = Screens.samples(voice);
+        assertEquals(441, samples.length);
+        assertEquals(32767, samples[0]);
+        for (int i = 1; i < samples.length; i++) {
+            assertTrue("sample " + i, samples[i] < samples[i - 1]);
+        }
+        assertTrue(samples[samples.length - 1] < -32000);
+    }
+
+    @Test
+    public void gristlerLeadingHalfRisesFromTheBottom() {
+        Gristler_instru voice = new Gristler_instru();
+        voice.setWave(100);
+        short[] samples = Screens.samples(voice);
+        assertEquals(441, samples.length);
+        assertEquals(-32767, samples[0]);
+        for (int i = 1; i < samples.length / 2; i++) {
+            assertTrue("sample " + i, samples[i] > samples[i - 1]);
+        }
+    }
+
+    @Test
+    public void randomNumCoversItsRange() {
+        BrokenLustActivity activity = Robolectric.buildActivity(BrokenLustActivity.class).get();
+        Set<Integer> seen = new HashSet<>();
+        for (int i = 0; i < 100; i++) {
+            int num = activity.randomNum();
+            assertTrue(num >= 6250 && num <= 44249);
+            seen.add(num);
+        }
+        assertTrue(seen.size() > 1);
+    }
+}
