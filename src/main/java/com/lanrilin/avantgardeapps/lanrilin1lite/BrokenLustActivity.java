@@ -302,8 +302,7 @@ private int mActivePointerId;
     }
 
     /**
-     * Reprograms keys 1 to 5, starts and at once stops them, then stops key6, leaving all six
-     * tracks stopped. Called both from the trim callback and from touches under low memory.
+     * Reprograms all six keys, starts and at once stops them, leaving all six tracks stopped. Called both from the trim callback and from touches under low memory.
      */
     public void critialST(){
 
@@ -312,11 +311,13 @@ private int mActivePointerId;
         key3.setWave(randomNum());
         key4.setWave(randomNum());
         key5.setWave(randomNum());
+        key6.setWave(randomNum());
         key1.start();
         key2.start();
         key3.start();
         key4.start();
         key5.start();
+        key6.start();
         key1.stop();
         key2.stop();
         key3.stop();

@@ -434,8 +434,8 @@ public class GruntKindActivity extends AppCompatActivity implements AdapterView.
     }
 
     /**
-     * Retunes key1..key5 to random pitches and starts them, then stops all six, so the voices
-     * always end silent; key6 keeps its previous wave.
+     * Retunes all six keys to random pitches and starts them, then stops them, so the voices
+     * always end silent.
      */
     public void critialST()
     {
@@ -444,11 +444,13 @@ public class GruntKindActivity extends AppCompatActivity implements AdapterView.
         key3.setWave(randomNum());
         key4.setWave(randomNum());
         key5.setWave(randomNum());
+        key6.setWave(randomNum());
         key1.start();
         key2.start();
         key3.start();
         key4.start();
         key5.start();
+        key6.start();
 
         // The stops follow the starts directly, so at most a brief burst sounds before silence.
         key1.stop();

@@ -429,8 +429,7 @@ public class IndustrialViolinActivity extends AppCompatActivity implements Adapt
     }
 
     /**
-     * Retunes and starts key1..key5, then stops all six right away; key6 is only stopped and keeps
-     * its old wave.
+     * Retunes and starts all six keys, then stops them right away.
      */
     public void critialST()
     {
@@ -439,11 +438,13 @@ public class IndustrialViolinActivity extends AppCompatActivity implements Adapt
         key3.setWave(randomNum());
         key4.setWave(randomNum());
         key5.setWave(randomNum());
+        key6.setWave(randomNum());
         key1.start();
         key2.start();
         key3.start();
         key4.start();
         key5.start();
+        key6.start();
 
         key1.stop();
         key2.stop();

@@ -366,8 +366,7 @@ public class SlogunActivity extends AppCompatActivity implements Spinner.OnItemS
     }
 
     /**
-     * key1 to key5 are retuned and started, but only key1 to key3 are stopped. key4 and key5 keep
-     * looping after this returns, and key6 is not touched.
+     * All six keys are retuned, started and stopped, so none keeps looping after this returns.
      */
     public void critialST() {
         key1.setWave(randomNum5());
@@ -375,14 +374,19 @@ public class SlogunActivity extends AppCompatActivity implements Spinner.OnItemS
         key3.setWave(randomNum3());
         key4.setWave(randomNum5());
         key5.setWave(randomNum5());
+        key6.setWave(randomNum6());
         key1.start();
         key2.start();
         key3.start();
         key4.start();
         key5.start();
+        key6.start();
         key1.stop();
         key2.stop();
         key3.stop();
+        key4.stop();
+        key5.stop();
+        key6.stop();
         System.gc();
     }
 }
