@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -43,6 +44,8 @@ public class AppTest {
         }
         System.out.println("Opened " + activity.getClass().getSimpleName() + "; spinner: " + entries);
         assertEquals(BrokenLustActivity.class, activity.getClass());
+        assertNotNull(((AppCompatActivity) activity).getSupportActionBar());
+        assertNotNull(activity.findViewById(R.id.adView));
         assertEquals(List.of("Instruments", "Broken Lust", "Industrial Violin", "Slogun", "Gristler",
                 "Burden", "Red Venice", "Grunt Kind", "Cloama Scolding", "UK Noise Icon", "TTLF"), entries);
     }

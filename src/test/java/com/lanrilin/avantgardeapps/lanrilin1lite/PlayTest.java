@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 
 import java.util.HashSet;
 import java.util.List;
@@ -40,13 +39,13 @@ public class PlayTest {
 
             short[][] before = new short[tracks.size()][];
             for (int i = 0; i < tracks.size(); i++) {
-                before[i] = ((ShadowStaticAudioTrack) Shadow.extract(tracks.get(i))).getSamples();
+                before[i] = Screens.samples(tracks.get(i));
             }
             Screens.touch(activity, MotionEvent.ACTION_MOVE);
             // A move restarts the first five voices; a sixth stays stopped until the next down.
             for (int i = 0; i < Math.min(5, tracks.size()); i++) {
                 assertEquals(screen.getSimpleName(), AudioTrack.PLAYSTATE_PLAYING, tracks.get(i).getPlayState());
-                assertNotSame(before[i], ((ShadowStaticAudioTrack) Shadow.extract(tracks.get(i))).getSamples());
+                assertNotSame(before[i], Screens.samples(tracks.get(i)));
             }
 
             Screens.touch(activity, MotionEvent.ACTION_UP);
@@ -60,7 +59,7 @@ public class PlayTest {
     public void squareHoldsOneCycleOfTwoHalves() {
         BrokenLust_instru voice = new BrokenLust_instru();
         voice.setWave(400);
-        short[] samples = Screens.samples(voice);
+        short[] samples = Screens.samples(Screens.track(voice));
         assertEquals(110, samples.length);
         for (int i = 0; i < samples.length; i++) {
             if (i != samples.length / 2) {
@@ -73,7 +72,7 @@ public class PlayTest {
     public void sineStartsAtZeroAndRisesThroughOneCycle() {
         IndustrialViolin_instru voice = new IndustrialViolin_instru();
         voice.setWave(441);
-        short[] samples = Screens.samples(voice);
+        short[] samples = Screens.samples(Screens.track(voice));
         assertEquals(100, samples.length);
         assertEquals(0, samples[0]);
         assertTrue(samples[1] > 0);
@@ -85,7 +84,7 @@ public class PlayTest {
     public void sawFallsFromTheTop() {
         Slogun_instru voice = new Slogun_instru();
         voice.setWave(100);
-        short[] samples = Screens.samples(voice);
+        short[] samples = Screens.samples(Screens.track(voice));
         assertEquals(441, samples.length);
         assertEquals(32767, samples[0]);
         for (int i = 1; i < samples.length; i++) {
@@ -98,7 +97,7 @@ public class PlayTest {
     public void gristlerLeadingHalfRisesFromTheBottom() {
         Gristler_instru voice = new Gristler_instru();
         voice.setWave(100);
-        short[] samples = Screens.samples(voice);
+        short[] samples = Screens.samples(Screens.track(voice));
         assertEquals(441, samples.length);
         assertEquals(-32767, samples[0]);
         for (int i = 1; i < samples.length / 2; i++) {

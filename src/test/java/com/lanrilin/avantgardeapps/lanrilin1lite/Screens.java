@@ -44,15 +44,17 @@ final class Screens {
         List<AudioTrack> tracks = new ArrayList<>();
         for (Field field : activity.getClass().getDeclaredFields()) {
             if (field.getName().startsWith("key")) {
-                Object voice = ReflectionHelpers.getField(activity, field.getName());
-                tracks.add(ReflectionHelpers.getField(voice, "mAudio"));
+                tracks.add(track(ReflectionHelpers.getField(activity, field.getName())));
             }
         }
         return tracks;
     }
 
-    static short[] samples(Object voice) {
-        AudioTrack track = ReflectionHelpers.getField(voice, "mAudio");
+    static AudioTrack track(Object voice) {
+        return ReflectionHelpers.getField(voice, "mAudio");
+    }
+
+    static short[] samples(AudioTrack track) {
         return ((ShadowStaticAudioTrack) Shadow.extract(track)).getSamples();
     }
 
