@@ -1,13 +1,11 @@
 package com.lanrilin.avantgardeapps.lanrilin1lite;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
-import android.media.AudioTrack;
 import android.view.MotionEvent;
 
 import org.junit.Before;
@@ -29,11 +27,11 @@ public class MemoryTest {
         for (Class<? extends Activity> screen : Screens.INSTRUMENTS) {
             Activity activity = Screens.open(screen);
             activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
-            assertAllStopped(activity);
+            Screens.assertAllStopped(activity);
 
             Screens.touch(activity, MotionEvent.ACTION_DOWN);
             activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
-            assertAllStopped(activity);
+            Screens.assertAllStopped(activity);
         }
     }
 
@@ -47,13 +45,7 @@ public class MemoryTest {
         for (Class<? extends Activity> screen : Screens.INSTRUMENTS) {
             Activity activity = Screens.open(screen);
             Screens.touch(activity, MotionEvent.ACTION_DOWN);
-            assertAllStopped(activity);
-        }
-    }
-
-    private static void assertAllStopped(Activity activity) {
-        for (AudioTrack track : Screens.tracks(activity)) {
-            assertEquals(activity.getClass().getSimpleName(), AudioTrack.PLAYSTATE_STOPPED, track.getPlayState());
+            Screens.assertAllStopped(activity);
         }
     }
 }

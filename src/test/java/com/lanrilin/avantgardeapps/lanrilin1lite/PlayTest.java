@@ -49,9 +49,7 @@ public class PlayTest {
             }
 
             Screens.touch(activity, MotionEvent.ACTION_UP);
-            for (AudioTrack track : tracks) {
-                assertEquals(screen.getSimpleName(), AudioTrack.PLAYSTATE_STOPPED, track.getPlayState());
-            }
+            Screens.assertAllStopped(activity);
         }
     }
 

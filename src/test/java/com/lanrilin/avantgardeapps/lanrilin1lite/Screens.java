@@ -1,5 +1,7 @@
 package com.lanrilin.avantgardeapps.lanrilin1lite;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.media.AudioTrack;
 import android.view.MotionEvent;
@@ -56,6 +58,12 @@ final class Screens {
 
     static short[] samples(AudioTrack track) {
         return ((ShadowStaticAudioTrack) Shadow.extract(track)).getSamples();
+    }
+
+    static void assertAllStopped(Activity activity) {
+        for (AudioTrack track : tracks(activity)) {
+            assertEquals(activity.getClass().getSimpleName(), AudioTrack.PLAYSTATE_STOPPED, track.getPlayState());
+        }
     }
 
     static void touch(Activity activity, int action) {
