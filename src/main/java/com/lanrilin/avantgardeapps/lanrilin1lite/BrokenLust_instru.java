@@ -12,17 +12,19 @@ public class BrokenLust_instru {
     private final int SAMPLE_RATE = 44100;
     private int sampleCount;
     int buffersize = AudioTrack.getMinBufferSize(SAMPLE_RATE,
-            AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT);
+            AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
 
     public BrokenLust_instru() {
         mAudio = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_8BIT, buffersize, AudioTrack.MODE_STATIC);
+                AudioFormat.ENCODING_PCM_16BIT, buffersize, AudioTrack.MODE_STATIC);
 
     }
 
     // Square
     public void setWave(int Frequency) {
+        // An edge touch can give 0 Hz; 1 Hz keeps the table finite.
+        Frequency = Math.max(Frequency, 1);
         //create a new sound wave
         sampleCount = (int) ((float) SAMPLE_RATE / Frequency);
         // The buffer holds exactly one cycle of 44100 / Frequency samples, truncated. For example,
@@ -74,6 +76,10 @@ public class BrokenLust_instru {
         //our function for push the stop button ;)
         mAudio.stop();
         mAudio.flush();
+    }
+
+    public void release() {
+        mAudio.release();
     }
 
 }

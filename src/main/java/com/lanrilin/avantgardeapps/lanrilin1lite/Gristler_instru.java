@@ -13,18 +13,20 @@ public class Gristler_instru {
     public Gristler_instru()    {
         buffersize = AudioTrack.getMinBufferSize(SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_STEREO,
-                AudioFormat.ENCODING_PCM_8BIT);
+                AudioFormat.ENCODING_PCM_16BIT);
 
         mAudio = new AudioTrack(AudioManager.STREAM_MUSIC,
                 SAMPLE_RATE,
                 AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_8BIT,
+                AudioFormat.ENCODING_PCM_16BIT,
                 buffersize,
                 AudioTrack.MODE_STATIC);
     }
 
     // Sets the frequency to new value
     public void setWave(int Frequency)   {
+        // An edge touch can give 0 Hz; 1 Hz keeps the table finite.
+        Frequency = Math.max(Frequency, 1);
         // Full table is always read out, so make its length one wave length
         sampleCount = (int) (SAMPLE_RATE / (float) Frequency);
         short[] samples = new short[sampleCount];
@@ -38,7 +40,7 @@ public class Gristler_instru {
             if (phase < twopi)   {   //leading half of wave
                 samples[i] = (short) (-amplitude + (((2*amplitude) / twopi) * phase));
             }   else    {   //latter half of wave
-                samples[i] = (short) (amplitude - (((2*amplitude) / twopi) * phase));
+                samples[i] = (short) (3*amplitude - (((2*amplitude) / twopi) * phase));
             }
             phase += 2 * twopi * Frequency / SAMPLE_RATE;
             if ( phase > (2*twopi) )    {
@@ -66,5 +68,9 @@ public class Gristler_instru {
     public void stop() {
         mAudio.stop();
         mAudio.flush();
+    }
+
+    public void release() {
+        mAudio.release();
     }
 }

@@ -19,14 +19,16 @@ public class IndustrialViolin_instru {
         // AUDIO SETUP
         // Find minimum buffer size and set buffer size to this
         buffersize = AudioTrack.getMinBufferSize(SAMPLE_RATE,
-                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT);
+                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // Create an AudioTrack Instance
         mAudio = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE,
-                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT, buffersize,
+                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, buffersize,
                 AudioTrack.MODE_STATIC);
     }
 
     public void setWave(int Frequency){
+        // An edge touch can give 0 Hz; 1 Hz keeps the table finite.
+        Frequency = Math.max(Frequency, 1);
         //NOTE To Play Sine Wave of s e.g. 500Hz
         //rate = sample_rate;          sample rate in samples per second
         //dt = 1.0 / rate;             delta-time between samples
@@ -56,6 +58,10 @@ public class IndustrialViolin_instru {
     public void stop(){
         mAudio.stop();
         mAudio.flush();
+    }
+
+    public void release(){
+        mAudio.release();
     }
 
 }

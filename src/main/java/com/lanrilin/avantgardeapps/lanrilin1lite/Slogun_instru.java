@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 
 /**
- * One voice: a static mono 8-bit AudioTrack at 44100 Hz, holding one waveform period and looping
+ * One voice: a static mono 16-bit AudioTrack at 44100 Hz, holding one waveform period and looping
  * it.
  */
 public class Slogun_instru {
@@ -20,15 +20,17 @@ public class Slogun_instru {
     public Slogun_instru() {
 
         buffersize = AudioTrack.getMinBufferSize(SAMPLE_RATE,
-                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT);
+                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
         mAudio = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE,
-                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT,
+                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT,
                 buffersize, AudioTrack.MODE_STATIC);
 
     }
 
     public void setWave( int Frequency) {
+        // An edge touch can give 0 Hz; 1 Hz keeps the table finite.
+        Frequency = Math.max(Frequency, 1);
 
         // One period of a falling sawtooth wave, looped by start()
         sampleCount = (int) (SAMPLE_RATE / (float) Frequency);
@@ -68,5 +70,9 @@ public class Slogun_instru {
     public void stop() {
         mAudio.stop();
         mAudio.flush();
+    }
+
+    public void release() {
+        mAudio.release();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.view.MotionEvent;
 
@@ -35,6 +36,8 @@ public class PlayTest {
             Screens.touch(activity, MotionEvent.ACTION_DOWN);
             for (AudioTrack track : tracks) {
                 assertEquals(screen.getSimpleName(), AudioTrack.PLAYSTATE_PLAYING, track.getPlayState());
+                // The voices write 16-bit samples.
+                assertEquals(screen.getSimpleName(), AudioFormat.ENCODING_PCM_16BIT, track.getAudioFormat());
             }
 
             short[][] before = new short[tracks.size()][];
@@ -50,6 +53,17 @@ public class PlayTest {
 
             Screens.touch(activity, MotionEvent.ACTION_UP);
             Screens.assertAllStopped(activity);
+        }
+    }
+
+    @Test
+    public void touchAtTheLeftEdgePlaysOnEveryScreen() {
+        for (Class<? extends Activity> screen : Screens.INSTRUMENTS) {
+            Activity activity = Screens.open(screen);
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 900, 0));
+            for (AudioTrack track : Screens.tracks(activity)) {
+                assertEquals(screen.getSimpleName(), AudioTrack.PLAYSTATE_PLAYING, track.getPlayState());
+            }
         }
     }
 
@@ -92,15 +106,16 @@ public class PlayTest {
     }
 
     @Test
-    public void gristlerLeadingHalfRisesFromTheBottom() {
+    public void gristlerRisesFromTheBottomAndFallsBack() {
         Gristler_instru voice = new Gristler_instru();
         voice.setWave(100);
         short[] samples = Screens.samples(Screens.track(voice));
         assertEquals(441, samples.length);
         assertEquals(-32767, samples[0]);
-        for (int i = 1; i < samples.length / 2; i++) {
-            assertTrue("sample " + i, samples[i] > samples[i - 1]);
+        for (int i = 1; i < samples.length; i++) {
+            assertTrue("sample " + i, i <= samples.length / 2 ? samples[i] > samples[i - 1] : samples[i] <= samples[i - 1]);
         }
+        assertTrue(samples[samples.length - 1] < -32000);
     }
 
     @Test
