@@ -212,6 +212,7 @@ private int mActivePointerId;
 
                 case MotionEvent.ACTION_POINTER_UP:
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     key1.stop();
                     key2.stop();
                     key3.stop();
@@ -325,5 +326,17 @@ private int mActivePointerId;
         key5.stop();
         key6.stop();
         System.gc();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
+        key3.release();
+        key4.release();
+        key5.release();
+        key6.release();
     }
 }

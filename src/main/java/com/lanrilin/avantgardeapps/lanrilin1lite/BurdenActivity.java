@@ -231,6 +231,7 @@ private int mActivePointerId;
 
                 case MotionEvent.ACTION_POINTER_UP:
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     key1.stop();
                     key2.stop();
                     key3.stop();
@@ -353,5 +354,14 @@ private int mActivePointerId;
         key2.stop();
         key3.stop();
         System.gc();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
+        key3.release();
     }
 }

@@ -251,6 +251,7 @@ public class CloamaScoldingActivity extends AppCompatActivity
                     System.gc();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     key1.stop();
                     key2.stop();
                     key3.stop();
@@ -338,5 +339,14 @@ public class CloamaScoldingActivity extends AppCompatActivity
         key2.stop();
         key3.stop();
         System.gc();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
+        key3.release();
     }
 }

@@ -234,6 +234,7 @@ public class GristlerActivity extends AppCompatActivity
                     System.gc();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     key1.stop();
                     key2.stop();
                     System.gc();
@@ -298,5 +299,13 @@ public class GristlerActivity extends AppCompatActivity
         key1.stop();
         key2.stop();
         System.gc();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
     }
 }

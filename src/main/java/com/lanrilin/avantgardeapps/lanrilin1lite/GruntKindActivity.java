@@ -310,6 +310,7 @@ public class GruntKindActivity extends AppCompatActivity implements AdapterView.
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         key1.stop();
                         key2.stop();
                         key3.stop();
@@ -462,4 +463,15 @@ public class GruntKindActivity extends AppCompatActivity implements AdapterView.
         System.gc();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
+        key3.release();
+        key4.release();
+        key5.release();
+        key6.release();
+    }
 }

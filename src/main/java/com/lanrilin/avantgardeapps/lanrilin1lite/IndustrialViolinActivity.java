@@ -306,6 +306,7 @@ public class IndustrialViolinActivity extends AppCompatActivity implements Adapt
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         key1.stop();
                         key2.stop();
                         key3.stop();
@@ -455,4 +456,15 @@ public class IndustrialViolinActivity extends AppCompatActivity implements Adapt
         System.gc();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
+        key3.release();
+        key4.release();
+        key5.release();
+        key6.release();
+    }
 }

@@ -253,6 +253,7 @@ public class RedVeniceActivity extends AppCompatActivity implements Spinner.OnIt
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_POINTER_UP:
 
                     key1.stop();
@@ -370,5 +371,14 @@ public class RedVeniceActivity extends AppCompatActivity implements Spinner.OnIt
         key2.stop();
         key3.stop();
         System.gc();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
+        key3.release();
     }
 }

@@ -271,6 +271,7 @@ public class SlogunActivity extends AppCompatActivity implements Spinner.OnItemS
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_POINTER_UP:
 
                     key1.stop();
@@ -388,5 +389,17 @@ public class SlogunActivity extends AppCompatActivity implements Spinner.OnItemS
         key5.stop();
         key6.stop();
         System.gc();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
+        key3.release();
+        key4.release();
+        key5.release();
+        key6.release();
     }
 }

@@ -290,6 +290,7 @@ public class TTLFActivity extends AppCompatActivity implements AdapterView.OnIte
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Any lifted finger stops all three keys, even if others are still down.
                     key1.stop();
                     key2.stop();
@@ -415,5 +416,14 @@ public class TTLFActivity extends AppCompatActivity implements AdapterView.OnIte
         key2.stop();
         key3.stop();
         System.gc();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
+        key3.release();
     }
 }

@@ -279,6 +279,7 @@ public class UKNoiseIconActivity extends AppCompatActivity implements AdapterVie
 
                     break;
                 case (MotionEvent.ACTION_UP):
+                case (MotionEvent.ACTION_CANCEL):
 
                     // Lifting the last finger stops all keys and requests garbage collection.
                     key1.stop();
@@ -406,5 +407,14 @@ public class UKNoiseIconActivity extends AppCompatActivity implements AdapterVie
         key2.stop();
         key3.stop();
         System.gc();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        key1.release();
+        key2.release();
+        key3.release();
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -53,7 +55,9 @@ public class AppTest {
     @Test
     public void pickingAnInstrumentReplacesTheScreenAndTheFirstEntryDoesNothing() {
         for (int i = 0; i < Screens.INSTRUMENTS.size(); i++) {
-            Activity activity = Screens.open(Screens.INSTRUMENTS.get(i));
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(Screens.INSTRUMENTS.get(i)).setup();
+            Activity activity = controller.get();
             Spinner spinner = activity.findViewById(R.id.spinner);
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(shadowOf(activity).getNextStartedActivity());
@@ -65,6 +69,11 @@ public class AppTest {
             assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertTrue(activity.isFinishing());
             shadowOf(activity).clearNextStartedActivities();
+
+            controller.pause().stop().destroy();
+            for (AudioTrack track : Screens.tracks(activity)) {
+                assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
+            }
         }
     }
 
