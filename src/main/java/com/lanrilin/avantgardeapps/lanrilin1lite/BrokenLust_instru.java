@@ -23,8 +23,9 @@ public class BrokenLust_instru {
 
     // Square
     public void setWave(int Frequency) {
-        // An edge touch can give 0 Hz; 1 Hz keeps the table finite.
-        Frequency = Math.max(Frequency, 1);
+        // An edge touch can give 0 Hz and randomNum() up to 44249 Hz; 1 to 44100 Hz keeps the
+        // table between one second and one sample.
+        Frequency = Math.min(Math.max(Frequency, 1), SAMPLE_RATE);
         //create a new sound wave
         sampleCount = (int) ((float) SAMPLE_RATE / Frequency);
         // The buffer holds exactly one cycle of 44100 / Frequency samples, truncated. For example,

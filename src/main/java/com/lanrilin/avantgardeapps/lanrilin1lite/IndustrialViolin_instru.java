@@ -27,8 +27,9 @@ public class IndustrialViolin_instru {
     }
 
     public void setWave(int Frequency){
-        // An edge touch can give 0 Hz; 1 Hz keeps the table finite.
-        Frequency = Math.max(Frequency, 1);
+        // An edge touch can give 0 Hz and randomNum() up to 44249 Hz; 1 to 44100 Hz keeps the
+        // table between one second and one sample.
+        Frequency = Math.min(Math.max(Frequency, 1), SAMPLE_RATE);
         //NOTE To Play Sine Wave of s e.g. 500Hz
         //rate = sample_rate;          sample rate in samples per second
         //dt = 1.0 / rate;             delta-time between samples

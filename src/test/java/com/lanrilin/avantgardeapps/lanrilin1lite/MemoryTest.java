@@ -8,7 +8,6 @@ import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoryTest {
-
-    @Before
-    public void seed() throws Exception {
-        Screens.seedRandom();
-    }
 
     @Test
     public void trimLeavesEveryVoiceStoppedBeforeAndAfterATouch() {

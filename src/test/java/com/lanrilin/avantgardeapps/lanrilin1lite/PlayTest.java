@@ -9,7 +9,6 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.view.MotionEvent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-
-    @Before
-    public void seed() throws Exception {
-        Screens.seedRandom();
-    }
 
     @Test
     public void downPlaysMoveRetunesAndUpStopsOnEveryScreen() {
@@ -78,6 +72,18 @@ public class PlayTest {
                 assertEquals("sample " + i, i < samples.length / 2 ? 32767 : -32767, samples[i]);
             }
         }
+    }
+
+    @Test
+    public void theTopOfTheRandomRangeStillStarts() {
+        BrokenLust_instru square = new BrokenLust_instru();
+        square.setWave(44249);
+        square.start();
+        assertEquals(AudioTrack.PLAYSTATE_PLAYING, Screens.track(square).getPlayState());
+        IndustrialViolin_instru sine = new IndustrialViolin_instru();
+        sine.setWave(44249);
+        sine.start();
+        assertEquals(AudioTrack.PLAYSTATE_PLAYING, Screens.track(sine).getPlayState());
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /** The ten instrument screens in the spinner's order, and what the tests read of them. */
 final class Screens {
@@ -24,17 +23,6 @@ final class Screens {
             TTLFActivity.class);
 
     private Screens() {
-    }
-
-    /**
-     * Pitches above 44100 Hz, inside the ranges of some randomNum(), give an empty table and a
-     * track that can't play; a fixed seed keeps the runs repeatable.
-     */
-    static void seedRandom() throws Exception {
-        Field holder = Class.forName("java.lang.Math$RandomNumberGeneratorHolder")
-                .getDeclaredField("randomNumberGenerator");
-        holder.setAccessible(true);
-        ((Random) holder.get(null)).setSeed(1);
     }
 
     static Activity open(Class<? extends Activity> screen) {
